@@ -41,8 +41,8 @@ public class ArcaneEnchantsPlugin extends JavaPlugin implements Listener, Comman
     }
 
     /**
-     * Cancelled hits are skipped, so blocked damage never heals. Heal is level times
-     * heal-per-level: level 3 at 1.0 gives 3.0 health, capped at max health.
+     * Cancelled hits are skipped, so blocked damage never heals. Heal is level, at most max-level,
+     * times heal-per-level: level 3 at 1.0 gives 3.0 health, capped at max health.
      */
     @EventHandler(priority = EventPriority.HIGH, ignoreCancelled = true)
     public void onDamage(EntityDamageByEntityEvent e) {
@@ -52,7 +52,7 @@ public class ArcaneEnchantsPlugin extends JavaPlugin implements Listener, Comman
         ItemStack hand = p.getInventory().getItemInMainHand();
         int lvl = getEnchantLevel(hand, "LIFESTEAL");
         if (lvl <= 0) return;
-        double heal = lvl * config.lifestealHealPerLevel;
+        double heal = Math.min(lvl, config.lifestealMaxLevel) * config.lifestealHealPerLevel;
         double max = p.getMaxHealth();
         p.setHealth(Math.min(max, p.getHealth() + heal));
     }
