@@ -133,13 +133,14 @@ public class ArcaneEnchantsPlugin extends JavaPlugin implements Listener, Comman
     }
 
     /**
-     * Appends a new lore line in the format getEnchantLevel parses, and existing lines are kept.
+     * Appends a new lore line in the format getEnchantLevel parses, and drops the enchant's old one.
      * The meta must be set back on the item for the change to take effect.
      */
     private void applyEnchant(ItemStack item, String enchant, int level) {
         ItemMeta meta = item.getItemMeta();
         if (meta == null) return;
         List<String> lore = meta.hasLore() ? meta.getLore() : new ArrayList<>();
+        lore.removeIf(l -> ChatColor.stripColor(l).toUpperCase(Locale.ROOT).startsWith((config.lorePrefix + " " + enchant).toUpperCase(Locale.ROOT)));
         lore.add(ChatColor.LIGHT_PURPLE + config.lorePrefix + " " + enchant.toUpperCase(Locale.ROOT) + " " + level);
         meta.setLore(lore);
         item.setItemMeta(meta);

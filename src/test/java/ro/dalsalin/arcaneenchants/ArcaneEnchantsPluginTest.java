@@ -71,7 +71,7 @@ class ArcaneEnchantsPluginTest {
 
     @Test
     void lifesteal() throws Exception {
-        Player steve = run("join Steve", "Steve hold STONE", "arcane give Steve lifesteal 10", "Steve health 10", "Steve hit");
+        Player steve = run("join Steve", "Steve hold STONE", "arcane give Steve lifesteal 1", "arcane give Steve lifesteal 10", "Steve health 10", "Steve hit");
         assertEquals(13.0, steve.getHealth());
         run("Steve health 19", "Steve hit");
         assertEquals(20.0, steve.getHealth());

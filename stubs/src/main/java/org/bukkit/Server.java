@@ -56,7 +56,6 @@ public class Server {
                 if (e.isDropItems()) world.dropItemNaturally(e.getBlock().getLocation(), new ItemStack(type, 1));
             }
             case "slot" -> {
-                // The event fires before the held slot changes.
                 pluginManager.callEvent(new PlayerItemHeldEvent(p));
                 p.getInventory().setHeldItemSlot(Integer.parseInt(w[2]));
             }
